@@ -13,13 +13,9 @@ import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,18 +25,7 @@ import java.nio.file.Files;
 /**
  * The list of found pictures, opened from each home screen after a scan, and restoring from it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RestoreTest {
-
-    /** Each test is a fresh app process: no earlier scan or home screen state. */
-    @Before
-    public void freshProcess() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Scanner.folderImage.clear();
-        ScannerNew.folderImage.clear();
-        MainActivity.RESTORE_DIR = null;
-        Main2Activity.RESTORE_DIR = null;
-    }
+public class RestoreTest extends FreshAppTest {
 
     /** Scans, taps the show button and opens the list that it starts. */
     static ListActivity openList(Activity home, int scanButton, int showButton) {

@@ -10,12 +10,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,13 +21,7 @@ import java.io.RandomAccessFile;
  * Full and quick scans from both home screens, run by tapping their buttons, over files made in
  * Robolectric's external storage.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ScanTest {
-
-    @Before
-    public void runScansAtOnce() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
+public class ScanTest extends FreshAppTest {
 
     /** Makes a file of the given size under the storage root. */
     static File file(String path, int size) throws IOException {
