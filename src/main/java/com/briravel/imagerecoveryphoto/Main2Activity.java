@@ -247,8 +247,8 @@ public class Main2Activity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Returns true without inflating a menu, so nothing is added to the menu and
-        // onOptionsItemSelected has no items to handle from here.
+        // The items that onOptionsItemSelected handles.
+        getMenuInflater().inflate(R.menu.activity_main_actions, menu);
         return true;
     }
 

@@ -6,51 +6,33 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 /**
  * Starts each launcher activity as the launcher does and prints its class and the texts its
  * screen shows; this is also the app's start command (see README).
  */
-@RunWith(RobolectricTestRunner.class)
-public class LauncherTest {
+public class LauncherTest extends FreshAppTest {
 
     @Test
     public void eachHomeScreenOpensFromTheLauncherWithItsScanButtons() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<String> started = new ArrayList<>();
+        Set<String> started = new HashSet<>();
         for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0)) {
             Intent intent = new Intent(launcher).setClassName(info.activityInfo.packageName, info.activityInfo.name);
             Activity activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
             started.add(activity.getClass().getSimpleName());
-            System.out.println(activity.getClass().getName() + " shows:");
-            printTexts(activity.getWindow().getDecorView());
+            System.out.println(activity.getClass().getName() + " shows:\n" + texts(activity.getWindow().getDecorView()));
             int[] scanButtons = activity instanceof MainActivity ? new int[] {R.id.scan_icon, R.id.show_Quickbutton} : new int[] {R.id.scan};
             for (int scanButton : scanButtons) assertTrue(activity.findViewById(scanButton).isShown());
         }
-        assertEquals(Set.of("MainActivity", "Main2Activity"), new HashSet<>(started));
-    }
-
-    private static void printTexts(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
-        }
+        assertEquals(Set.of("MainActivity", "Main2Activity"), started);
     }
 }

@@ -5,10 +5,8 @@ import static com.briravel.imagerecoveryphoto.ScanTest.hiddenAndVisiblePictures;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,10 +28,7 @@ public class RestoreTest extends FreshAppTest {
     /** Scans, taps the show button and opens the list that it starts. */
     static ListActivity openList(Activity home, int scanButton, int showButton) {
         clickAndWait(home, scanButton);
-        home.findViewById(showButton).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(ListActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(ListActivity.class, started).setup().get();
+        return open(home, showButton, ListActivity.class);
     }
 
     /** Taps the row of the picture with that path. */

@@ -3,11 +3,9 @@ package com.briravel.imagerecoveryphoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -44,7 +42,7 @@ public class ScanTest extends FreshAppTest {
 
     static String clickAndWait(Activity activity, int button) {
         activity.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ((TextView) activity.findViewById(R.id.number_text)).getText().toString();
     }
 

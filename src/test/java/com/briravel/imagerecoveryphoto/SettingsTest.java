@@ -3,14 +3,10 @@ package com.briravel.imagerecoveryphoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -38,14 +34,6 @@ public class SettingsTest extends FreshAppTest {
         new File(root, "Pictures").mkdirs();
     }
 
-    /** Taps the view and returns the screen it started. */
-    static <T extends Activity> T open(Activity from, int button, Class<T> screen) {
-        from.findViewById(button).performClick();
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
-    }
-
     /** Opens the chooser from the Settings screen. */
     static CustomDialogClass openChooser(Settings settings) {
         settings.findViewById(R.id.choose_folder).performClick();
@@ -61,6 +49,13 @@ public class SettingsTest extends FreshAppTest {
 
     static void enter(CustomDialogClass chooser, String folder) {
         chooser.listView1.performItemClick(null, folders(chooser).indexOf(folder), 0);
+    }
+
+    /** Taps "add" and answers Ok. */
+    static void addSample(CustomDialogClass chooser) {
+        chooser.add.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     @Test
@@ -82,32 +77,30 @@ public class SettingsTest extends FreshAppTest {
         chooser.back.performClick();
         assertEquals(List.of("Camera"), folders(chooser));
         chooser.yes.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertFalse(chooser.isShowing());
         File saved = new File(root, "DCIM");
         assertEquals("Restore folder: " + root + "/DCIM/", shown.getText().toString());
         home.pause().resume();
         assertEquals(saved, new File(Main2Activity.RESTORE_DIR));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(saved, new File(MainActivity.RESTORE_DIR));
     }
 
     @Test
     public void addCreatesSampleOnceAndCancelSavesNothing() {
         Settings settings = open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.icon_setting, Settings.class);
         CustomDialogClass chooser = openChooser(settings);
-        chooser.add.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        addSample(chooser);
         assertTrue(new File(root, "sample").isDirectory());
         assertEquals(List.of("DCIM", "Pictures", "sample"), folders(chooser));
-        chooser.add.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        addSample(chooser);
         assertEquals("Already Exist", ShadowToast.getTextOfLatestToast());
 
         enter(chooser, "Pictures");
         chooser.no.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(chooser.isShowing());
         assertFalse(new SessionManagement(settings).isCheckedd());
         assertEquals("Restore folder: " + root + "/Restored Photos/", ((TextView) settings.findViewById(R.id.folder_text)).getText().toString());
@@ -122,14 +115,5 @@ public class SettingsTest extends FreshAppTest {
             AboutActivity about = open(home, R.id.icon_about, AboutActivity.class);
             assertTrue(texts(about.getWindow().getDecorView()).contains(about.getString(R.string.app_name)));
         }
-    }
-
-    static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 }
