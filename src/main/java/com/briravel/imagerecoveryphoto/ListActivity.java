@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.TreeSet;
 
 /**
  * Lists the pictures of the last scans, from the static maps of both scanners, and restores a
@@ -32,8 +33,11 @@ public class ListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list);
         TextView size_text = findViewById(R.id.size_text);
         size_text.setText(getIntent().getIntExtra("size", 0) + " pictures found, tap one to restore it");
-        for (ArrayList<String> folder : Scanner.folderImage.values()) pictures.addAll(folder);
-        for (ArrayList<String> folder : ScannerNew.folderImage.values()) pictures.addAll(folder);
+        // a folder that both scanners found is listed once
+        TreeSet<String> found = new TreeSet<>();
+        for (ArrayList<String> folder : Scanner.folderImage.values()) found.addAll(folder);
+        for (ArrayList<String> folder : ScannerNew.folderImage.values()) found.addAll(folder);
+        pictures.addAll(found);
         ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, R.layout.dialog_item, pictures));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -63,8 +63,9 @@ public class RestoreTest extends FreshAppTest {
         session.setCheckedd(true);
         session.setPath(saved.getPath());
         home.pause().resume();
+        clickAndWait(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.scan_icon);
         ListActivity list = openList(home.get(), R.id.scan, R.id.show_images);
-        assertEquals(3, ((ListView) list.findViewById(R.id.list)).getCount());
+        assertEquals("both scanners found them: one row each", 3, ((ListView) list.findViewById(R.id.list)).getCount());
 
         File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/.cache/c.webp");
         tap(list, picture);
