@@ -154,13 +154,13 @@ public class ScannerNew extends AsyncTask<Void, HashMap<String, ArrayList<String
             ShowButtonLayout1.setVisibility(View.VISIBLE);
             rippleBackground.setVisibility(View.GONE);
             whorlView.setVisibility(View.INVISIBLE);
-            // The spinner only stops when images were found; with none, only the ripple is
-            // stopped.
             whorlView.stop();
             ShowPictures.setOnClickListener(new ShowpicturesOnClick());
 
         } else {
             rippleBackground.stopRippleAnimation();
+            whorlView.setVisibility(View.INVISIBLE);
+            whorlView.stop();
             number_text.setText("No image found!");
         }
 
