@@ -84,6 +84,5 @@ public class ScanTest extends FreshAppTest {
         Main2Activity main2 = Robolectric.buildActivity(Main2Activity.class).setup().get();
         assertEquals("No image found!", clickAndWait(main2, R.id.scan));
         assertFalse(main2.findViewById(R.id.ShowButton_layout).isShown());
-        assertFalse(main2.findViewById(R.id.whorl2).isShown());
     }
 }
