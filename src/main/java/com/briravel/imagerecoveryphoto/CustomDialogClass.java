@@ -143,7 +143,7 @@ public class CustomDialogClass extends Dialog {
             public void onClick(View view) {
                 SessionManagement session;
                 session = new SessionManagement(getContext());
-                session.setCheckedd(true);
+                session.setChecked(true);
                 session.setPath(path);
                 dismiss();
             }
@@ -197,7 +197,7 @@ public class CustomDialogClass extends Dialog {
 
             SessionManagement session;
             session = new SessionManagement(getContext());
-            session.setCheckedd(true);
+            session.setChecked(true);
             session.setPath(path);
             dismiss();
         }

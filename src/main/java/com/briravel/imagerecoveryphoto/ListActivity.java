@@ -54,7 +54,7 @@ public class ListActivity extends AppCompatActivity {
      */
     static String restoreDir(Context context) {
         SessionManagement session = new SessionManagement(context);
-        if (session.isCheckedd()) return session.getPath();
+        if (session.isChecked()) return session.getPath();
         return MainActivity.RESTORE_DIR != null ? MainActivity.RESTORE_DIR : Main2Activity.RESTORE_DIR;
     }
 

@@ -206,7 +206,7 @@ public class Main2Activity extends AppCompatActivity {
         session = new SessionManagement(getApplicationContext());
         // A folder saved by CustomDialogClass wins; otherwise photos go to "Restored Photos" at
         // the storage root, with a trailing slash.
-        if (session.isCheckedd())
+        if (session.isChecked())
             RESTORE_DIR = session.getPath();
         else
             RESTORE_DIR = Environment.getExternalStorageDirectory().toString() + "/Restored Photos/";
@@ -236,7 +236,7 @@ public class Main2Activity extends AppCompatActivity {
         // Re-read on every resume because the dialog may have changed the saved path while another
         // screen was on top.
         SessionManagement session = new SessionManagement(getApplicationContext());
-        if (session.isCheckedd())
+        if (session.isChecked())
             RESTORE_DIR = session.getPath();
         else
             RESTORE_DIR = Environment.getExternalStorageDirectory().toString() + "/Restored Photos/";

@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
         // default folder on primary external storage is used.
         SessionManagement session = new SessionManagement(getApplicationContext());
         number_text.setVisibility(View.VISIBLE);
-        if (session.isCheckedd()) {
+        if (session.isChecked()) {
             RESTORE_DIR = session.getPath();
         } else {
             RESTORE_DIR = Environment.getExternalStorageDirectory().toString() + "/Restored Photos/";
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
         scan_icon.setOnClickListener(new ScanClick());
         show_Quickbutton.setOnClickListener(new ScanQuick());
         SessionManagement session = new SessionManagement(getApplicationContext());
-        if (session.isCheckedd()) {
+        if (session.isChecked()) {
             RESTORE_DIR = session.getPath();
         } else {
             RESTORE_DIR = Environment.getExternalStorageDirectory().toString() + "/Restored Photos/";

@@ -19,7 +19,7 @@ public class SessionManagement {
 
     }
 
-    public boolean isCheckedd() {
+    public boolean isChecked() {
 
         return myPrefs.getBoolean("isChecked", false);
 
@@ -28,7 +28,7 @@ public class SessionManagement {
     /**
      * commit writes synchronously, so the value is stored before the caller goes on.
      */
-    public void setCheckedd(boolean isChecked) {
+    public void setChecked(boolean isChecked) {
 
         editor.putBoolean("isChecked", isChecked);
         editor.commit();

@@ -60,7 +60,7 @@ public class RestoreTest extends FreshAppTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "DCIM/kept");
         ActivityController<Main2Activity> home = Robolectric.buildActivity(Main2Activity.class).setup();
         SessionManagement session = new SessionManagement(home.get());
-        session.setCheckedd(true);
+        session.setChecked(true);
         session.setPath(saved.getPath());
         home.pause().resume();
         clickAndWait(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.scan_icon);

@@ -102,7 +102,7 @@ public class SettingsTest extends FreshAppTest {
         chooser.no.performClick();
         idle();
         assertFalse(chooser.isShowing());
-        assertFalse(new SessionManagement(settings).isCheckedd());
+        assertFalse(new SessionManagement(settings).isChecked());
         assertEquals("Restore folder: " + root + "/Restored Photos/", ((TextView) settings.findViewById(R.id.folder_text)).getText().toString());
     }
 
