@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
 
         //ads start from here
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         // Falls back to 0 when the theme does not define the attribute; see getResColor.
         mTextColor = getResColor(android.R.attr.textColor);
@@ -101,25 +101,25 @@ public class MainActivity extends AppCompatActivity {
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mInterstitialAd.loadAd(adRequest2);
 
-        rippleBackground = (RippleBackground) findViewById(R.id.content);
-        icon_about = (ImageView) findViewById(R.id.icon_about);
-        icon_more = (ImageView) findViewById(R.id.icon_more);
-        icon_share = (ImageView) findViewById(R.id.icon_share);
-        icon_info = (ImageView) findViewById(R.id.icon_info);
-        icon_rate = (ImageView) findViewById(R.id.icon_rate);
-        icon_setting = (ImageView) findViewById(R.id.icon_setting);
-        buttons_layout = (LinearLayout) findViewById(R.id.buttons_layout);
-        buttons_layout1 = (LinearLayout) findViewById(R.id.buttons_layout1);
-        images_text_layout = (LinearLayout) findViewById(R.id.images_text_layout);
-        images_layout = (LinearLayout) findViewById(R.id.images_layout);
-        loadingPanel = (RelativeLayout) findViewById(R.id.loadingPanel);
-        number_text = (TextView) findViewById(R.id.number_text);
-        show_text = (TextView) findViewById(R.id.show_text);
-        scan_icon = (ImageView) findViewById(R.id.scan_icon);
-        show_button = (ImageView) findViewById(R.id.show_button);
-        show_Quickbutton = (ImageView) findViewById(R.id.show_Quickbutton);
-        tv1 = (TextView) findViewById(R.id.text1);
-        tv2 = (TextView) findViewById(R.id.text2);
+        rippleBackground = findViewById(R.id.content);
+        icon_about = findViewById(R.id.icon_about);
+        icon_more = findViewById(R.id.icon_more);
+        icon_share = findViewById(R.id.icon_share);
+        icon_info = findViewById(R.id.icon_info);
+        icon_rate = findViewById(R.id.icon_rate);
+        icon_setting = findViewById(R.id.icon_setting);
+        buttons_layout = findViewById(R.id.buttons_layout);
+        buttons_layout1 = findViewById(R.id.buttons_layout1);
+        images_text_layout = findViewById(R.id.images_text_layout);
+        images_layout = findViewById(R.id.images_layout);
+        loadingPanel = findViewById(R.id.loadingPanel);
+        number_text = findViewById(R.id.number_text);
+        show_text = findViewById(R.id.show_text);
+        scan_icon = findViewById(R.id.scan_icon);
+        show_button = findViewById(R.id.show_button);
+        show_Quickbutton = findViewById(R.id.show_Quickbutton);
+        tv1 = findViewById(R.id.text1);
+        tv2 = findViewById(R.id.text2);
 
         // Uses the saved restore folder only when the custom-path flag is set; otherwise the
         // default folder on primary external storage is used.
