@@ -45,15 +45,15 @@ public class ScannerNew extends AsyncTask<Void, HashMap<String, ArrayList<String
     InterstitialAd mInterstitialAd;
     long total_size = 0;
 
-    public ScannerNew(Activity atv, TextView num_text, LinearLayout Scanbutton, LinearLayout ShowPicture,ImageView Showpicture, int limit, RippleBackground rippleBackground,WhorlView whorlView) {
+    public ScannerNew(Activity atv, TextView num_text, LinearLayout scanButtonLayout, LinearLayout showButtonLayout,ImageView showPicture, int limit, RippleBackground rippleBackground,WhorlView whorlView) {
         activity = atv;
         this.whorlView=whorlView;
         number_text = num_text;
-        ShowPictures = Showpicture;
+        ShowPictures = showPicture;
         this.rippleBackground = rippleBackground;
         this.count = 0;
-        ScanButtonLayout=Scanbutton;
-        ShowButtonLayout1=ShowPicture;
+        ScanButtonLayout=scanButtonLayout;
+        ShowButtonLayout1=showButtonLayout;
         // A limit of 0 means no cap; a positive value stops the walk once that many images are
         // counted.
         this.limit = limit;
