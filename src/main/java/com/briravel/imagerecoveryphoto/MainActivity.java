@@ -159,13 +159,6 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     protected void onResume() {
-        try {
-
-            getClass().getName();
-        } catch (Exception e) {
-        }
-
-
         number_text.setVisibility(View.VISIBLE);
 
         icon_about.setOnClickListener(new AboutClick());
