@@ -191,7 +191,7 @@ public class Main2Activity extends AppCompatActivity {
                 labeledSwitch.setVisibility(View.INVISIBLE);
                 switch1.setVisibility(View.INVISIBLE);
                 number_text.setVisibility(View.VISIBLE);
-                number_text.setText("Detected images: " + 0 + " Picture" + " (" + "0" + " B" + ")");
+                number_text.setText("Detected images: 0 Picture (0 B)");
                 ScannerNew s = new ScannerNew(Main2Activity.this, number_text, ScanButtonLayout, ShowButtonLayout1, ShowPicture, 100, rippleBackground, whorlView);
                 s.execute();
             }
